@@ -46,6 +46,7 @@ public class MainListener implements Listener {
 					if(secondsLeft>0) {
 						
 						p.sendMessage("§8Du kannst dein Kit erst wieder in §3"+secondsLeft+"§8 Minuten benutzen!");
+						e.setCancelled(true);
 						p.closeInventory();
 						return;
 					}
@@ -65,8 +66,8 @@ public class MainListener implements Listener {
 				p.getInventory().addItem(new ItemStack(Material.APPLE, 5));
 
 				p.sendMessage("§8Du hast das §3Leder-Kit §8gewählt!");
-				// Cancelling stops the icon from being taken out of the menu; it is only done once
-				// a kit has been given.
+				// Cancelling stops the icon from being taken out of the menu, here as in each refusal
+				// for the cooldown above.
 				e.setCancelled(true);
 				p.closeInventory();
 			}
@@ -78,6 +79,7 @@ public class MainListener implements Listener {
 					if(secondsLeft>0) {
 						
 						p.sendMessage("§8Du kannst dein Kit erst wieder in §3"+secondsLeft+"§8 Minuten benutzen!");
+						e.setCancelled(true);
 						p.closeInventory();
 						return;
 					}
@@ -102,6 +104,7 @@ public class MainListener implements Listener {
 					long secondsLeft = ((cooldowns.get(p.getName())/10000)+cooldownTime) - (System.currentTimeMillis()/10000);
 					if(secondsLeft>0) {
 						p.sendMessage("§8Du kannst dein Kit erst wieder in §3"+secondsLeft+"§8 Minuten benutzen!");
+						e.setCancelled(true);
 						p.closeInventory();
 						return;
 					}
@@ -132,6 +135,7 @@ public class MainListener implements Listener {
 					long secondsLeft = ((cooldowns.get(p.getName())/10000)+cooldownTime) - (System.currentTimeMillis()/10000);
 					if(secondsLeft>0) {
 						p.sendMessage("§8Du kannst Kits erst wieder in §3"+secondsLeft+"§8 Minuten benutzen!");
+						e.setCancelled(true);
 						p.closeInventory();
 						return;
 					}
@@ -206,6 +210,7 @@ public class MainListener implements Listener {
 					long secondsLeft = ((cooldowns.get(p.getName())/10000)+cooldownTime) - (System.currentTimeMillis()/10000);
 					if(secondsLeft>0) {
 						p.sendMessage("§8Du kannst Kits erst wieder in §3"+secondsLeft+"§8 Minuten benutzen!");
+						e.setCancelled(true);
 						p.closeInventory();
 						return;
 					}
@@ -250,6 +255,7 @@ public class MainListener implements Listener {
 					long secondsLeft = ((cooldowns.get(p.getName())/10000)+cooldownTime) - (System.currentTimeMillis()/10000);
 					if(secondsLeft>0) {
 						p.sendMessage("§8Du kannst Kits erst wieder in §3"+secondsLeft+"§8 Minuten benutzen!");
+						e.setCancelled(true);
 						p.closeInventory();
 						return;
 					}

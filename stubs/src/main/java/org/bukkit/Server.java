@@ -1,9 +1,11 @@
 /*
  * Stand-in for a Bukkit server, run as a console: it loads one plug-in from its jar (or classes folder) by its
  * plugin.yml, calls onEnable, and reads lines from standard input:
- *   NAME /COMMAND ARGS...   the player NAME (or "console") types a command that plugin.yml registers
+ *   NAME /COMMAND ARGS...   the player NAME (or "console") types a command that plugin.yml registers; when the
+ *                           plug-in returns false, the sender gets the usage that plugin.yml gives
  *   NAME perm PERMISSION    the player gets that permission
- *   NAME click SLOT         the player clicks that slot of the inventory open before them
+ *   NAME click SLOT         the player shift-clicks that raw slot of the view: the slots of the inventory open
+ *                           before them, then from its size on those of their own inventory
  *   NAME inv                prints the player's armour, inventory and health scale
  * It prints each message as "[NAME] text", each inventory opened or closed, and what the plug-in logs.
  */
@@ -93,7 +95,10 @@ public class Server {
 		if (words[1].startsWith("/")) {
 			String label = words[1].substring(1);
 			if (plugin.getDescription().getCommands().containsKey(label)) {
-				plugin.onCommand(sender, new Command(label), label, Arrays.copyOfRange(words, 2, words.length));
+				if (!plugin.onCommand(sender, new Command(label), label, Arrays.copyOfRange(words, 2, words.length))) {
+					sender.sendMessage(((Map<?, ?>) plugin.getDescription().getCommands().get(label)).get("usage").toString()
+							.replace("<command>", label));
+				}
 			} else {
 				out.println("unknown command: /" + label);
 			}
@@ -110,7 +115,7 @@ public class Server {
 	}
 
 	/**
-	 * Hands the click to the listeners; unless one cancels it, the item leaves the slot for the player's inventory.
+	 * Hands the click to the listeners; unless one cancels it, the item moves to the other inventory if it fits there.
 	 */
 	private void click(Player player, int slot) throws Exception {
 		Inventory menu = player.getOpenInventory();
@@ -120,10 +125,12 @@ public class Server {
 		}
 		InventoryClickEvent event = new InventoryClickEvent(player, menu, slot);
 		pluginManager.callEvent(event);
-		ItemStack item = menu.getItem(slot);
-		if (!event.isCancelled() && item != null) {
-			menu.setItem(slot, null);
-			player.getInventory().addItem(item);
+		boolean inMenu = slot < menu.getSize();
+		Inventory from = inMenu ? menu : player.getInventory();
+		int index = inMenu ? slot : slot - menu.getSize();
+		ItemStack item = from.getItem(index);
+		if (!event.isCancelled() && item != null && (inMenu ? player.getInventory() : menu).addItem(item).isEmpty()) {
+			from.setItem(index, null);
 		}
 	}
 }

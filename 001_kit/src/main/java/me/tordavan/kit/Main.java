@@ -51,6 +51,7 @@ public class Main extends JavaPlugin {
 		if(cmd.getName().equalsIgnoreCase("invkit")) {
 			if(args.length == 0) {
 				p.sendMessage("§8Nutze: /invkit §3<Spieler-Premium-Admin>");
+				return true;
 			}
 			// Each keyword is checked under its own permission; an unknown keyword or a missing
 			// permission opens no menu and sends no message.
@@ -86,6 +87,7 @@ public class Main extends JavaPlugin {
 				
 				p.openInventory(inventar);
 				p.sendMessage("§8Du hast die §3Kit-Auswahl §8geöffnet!");
+				return true;
 					}
 				}
 				
@@ -103,6 +105,7 @@ public class Main extends JavaPlugin {
 				
 				p.openInventory(inventar);
 				p.sendMessage("§8Du hast die §3Kit-Auswahl §8geöffnet!");
+				return true;
 					}
 				}
 				
@@ -126,13 +129,13 @@ public class Main extends JavaPlugin {
 				
 				p.openInventory(inventar);
 				p.sendMessage("§8Du hast die §3Kit-Auswahl §8geöffnet!");
+				return true;
 					}
 					}
 				}
 				
 			}
-		// Every /invkit call ends here, including ones that opened a menu, so Bukkit also treats
-		// them as not handled.
+		// Only an /invkit call that opened no menu ends here, so Bukkit also prints its usage.
 		return false;
 		}
 	}

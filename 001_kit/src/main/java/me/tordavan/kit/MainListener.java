@@ -27,6 +27,15 @@ public class MainListener implements Listener {
 
 		Player p = (Player) e.getWhoClicked();
 
+		// Every click while a kit menu is open is cancelled, so nothing is put into the menu or taken out
+		// of it, and only the menu's own slots give a kit, not the player's inventory below them.
+		if(e.getInventory().getName().startsWith("§8Kit-Auswahl!")) {
+			e.setCancelled(true);
+			if(e.getRawSlot() >= e.getInventory().getSize()) {
+				return;
+			}
+		}
+
 		// Clicks outside the inventory have no item
 		if(e.getCurrentItem() == null) {
 			return;
@@ -40,12 +49,12 @@ public class MainListener implements Listener {
 				// A player with no entry yet gets the kit without waiting.
 				if(cooldowns.containsKey(p.getName())) {
 					// Both timestamps are divided by 10000, so the count is in 10-second steps,
-					// not seconds or minutes. With 300 steps and a kit taken 60 s ago, 300 - 6 =
-					// 294 is shown, and the real wait is 3000 s.
+					// shown in whole minutes, rounded up. With 300 steps and a kit taken 60 s ago,
+					// 300 - 6 = 294 steps are left and 49 is shown; the whole wait is 3000 s.
 					long secondsLeft = ((cooldowns.get(p.getName())/10000)+cooldownTime) - (System.currentTimeMillis()/10000);
 					if(secondsLeft>0) {
 						
-						p.sendMessage("§8Du kannst dein Kit erst wieder in §3"+secondsLeft+"§8 Minuten benutzen!");
+						p.sendMessage("§8Du kannst dein Kit erst wieder in §3"+((secondsLeft+5)/6)+"§8 Minuten benutzen!");
 						e.setCancelled(true);
 						p.closeInventory();
 						return;
@@ -55,10 +64,14 @@ public class MainListener implements Listener {
 				// if the inventory is full.
 				cooldowns.put(p.getName(), System.currentTimeMillis());
 				
-				// These calls replace any armour the player is wearing instead of adding to it.
+				// These calls replace the armour the player is wearing, which goes back into the inventory.
+				zurueckgeben(p, p.getInventory().getBoots());
 				p.getInventory().setBoots(new ItemStack(Material.LEATHER_BOOTS));
+				zurueckgeben(p, p.getInventory().getHelmet());
 				p.getInventory().setHelmet(new ItemStack(Material.LEATHER_HELMET));
+				zurueckgeben(p, p.getInventory().getChestplate());
 				p.getInventory().setChestplate(new ItemStack(Material.LEATHER_CHESTPLATE));
+				zurueckgeben(p, p.getInventory().getLeggings());
 				p.getInventory().setLeggings(new ItemStack(Material.LEATHER_LEGGINGS));
 				p.getInventory().addItem(new ItemStack(Material.STONE_SWORD));
 				// addItem returns what did not fit; that result is not used, so those items are
@@ -78,7 +91,7 @@ public class MainListener implements Listener {
 					long secondsLeft = ((cooldowns.get(p.getName())/10000)+cooldownTime) - (System.currentTimeMillis()/10000);
 					if(secondsLeft>0) {
 						
-						p.sendMessage("§8Du kannst dein Kit erst wieder in §3"+secondsLeft+"§8 Minuten benutzen!");
+						p.sendMessage("§8Du kannst dein Kit erst wieder in §3"+((secondsLeft+5)/6)+"§8 Minuten benutzen!");
 						e.setCancelled(true);
 						p.closeInventory();
 						return;
@@ -103,7 +116,7 @@ public class MainListener implements Listener {
 				if(cooldowns.containsKey(p.getName())) {
 					long secondsLeft = ((cooldowns.get(p.getName())/10000)+cooldownTime) - (System.currentTimeMillis()/10000);
 					if(secondsLeft>0) {
-						p.sendMessage("§8Du kannst dein Kit erst wieder in §3"+secondsLeft+"§8 Minuten benutzen!");
+						p.sendMessage("§8Du kannst dein Kit erst wieder in §3"+((secondsLeft+5)/6)+"§8 Minuten benutzen!");
 						e.setCancelled(true);
 						p.closeInventory();
 						return;
@@ -134,7 +147,7 @@ public class MainListener implements Listener {
 				if(cooldowns.containsKey(p.getName())) {
 					long secondsLeft = ((cooldowns.get(p.getName())/10000)+cooldownTime) - (System.currentTimeMillis()/10000);
 					if(secondsLeft>0) {
-						p.sendMessage("§8Du kannst Kits erst wieder in §3"+secondsLeft+"§8 Minuten benutzen!");
+						p.sendMessage("§8Du kannst Kits erst wieder in §3"+((secondsLeft+5)/6)+"§8 Minuten benutzen!");
 						e.setCancelled(true);
 						p.closeInventory();
 						return;
@@ -188,8 +201,10 @@ public class MainListener implements Listener {
 				
 				p.getInventory().addItem(new ItemStack(Material.GOLDEN_APPLE, 5));
 				
+				zurueckgeben(p, p.getInventory().getHelmet());
 				p.getInventory().setHelmet(krone);
 
+				zurueckgeben(p, p.getInventory().getBoots());
 				p.getInventory().setBoots(schuh);
 				
 				p.sendMessage("§8Du hast das §3Admin-Kit §8gewählt!");
@@ -209,7 +224,7 @@ public class MainListener implements Listener {
 				if(cooldowns.containsKey(p.getName())) {
 					long secondsLeft = ((cooldowns.get(p.getName())/10000)+cooldownTime) - (System.currentTimeMillis()/10000);
 					if(secondsLeft>0) {
-						p.sendMessage("§8Du kannst Kits erst wieder in §3"+secondsLeft+"§8 Minuten benutzen!");
+						p.sendMessage("§8Du kannst Kits erst wieder in §3"+((secondsLeft+5)/6)+"§8 Minuten benutzen!");
 						e.setCancelled(true);
 						p.closeInventory();
 						return;
@@ -232,15 +247,19 @@ public class MainListener implements Listener {
 				p.getInventory().addItem(new ItemStack(Material.APPLE, 5));
 				
 				ItemStack helm = new ItemStack(Material.IRON_HELMET);
+				zurueckgeben(p, p.getInventory().getHelmet());
 				p.getInventory().setHelmet(helm);
 
 				ItemStack brust = new ItemStack(Material.IRON_CHESTPLATE);
+				zurueckgeben(p, p.getInventory().getChestplate());
 				p.getInventory().setChestplate(brust);
 				
 				ItemStack hose = new ItemStack(Material.IRON_LEGGINGS);
+				zurueckgeben(p, p.getInventory().getLeggings());
 				p.getInventory().setLeggings(hose);
 				
 				ItemStack schuh = new ItemStack(Material.IRON_BOOTS);
+				zurueckgeben(p, p.getInventory().getBoots());
 				p.getInventory().setBoots(schuh);
 
 				p.sendMessage("§8Du hast das §3Kämpfer-Kit §8gewählt!");
@@ -254,7 +273,7 @@ public class MainListener implements Listener {
 				if(cooldowns.containsKey(p.getName())) {
 					long secondsLeft = ((cooldowns.get(p.getName())/10000)+cooldownTime) - (System.currentTimeMillis()/10000);
 					if(secondsLeft>0) {
-						p.sendMessage("§8Du kannst Kits erst wieder in §3"+secondsLeft+"§8 Minuten benutzen!");
+						p.sendMessage("§8Du kannst Kits erst wieder in §3"+((secondsLeft+5)/6)+"§8 Minuten benutzen!");
 						e.setCancelled(true);
 						p.closeInventory();
 						return;
@@ -286,6 +305,15 @@ public class MainListener implements Listener {
 				e.setCancelled(true);
 				p.closeInventory();
 			}
+		}
+	}
+
+	/**
+	 * Puts the armour piece that a kit replaces back into the player's inventory; an empty slot gives nothing.
+	 */
+	private void zurueckgeben(Player p, ItemStack getragen) {
+		if(getragen != null) {
+			p.getInventory().addItem(getragen);
 		}
 	}
 }

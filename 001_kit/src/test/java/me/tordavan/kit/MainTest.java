@@ -1,7 +1,6 @@
 package me.tordavan.kit;
 
 import static java.util.Arrays.asList;
-import static java.util.Collections.emptyList;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -18,9 +17,11 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.potion.PotionType;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -35,6 +36,7 @@ import com.sun.net.httpserver.HttpServer;
 class MainTest {
 
 	private static final String OPENED = "§8Du hast die §3Kit-Auswahl §8geöffnet!";
+	private static final String USAGE = "/invkit <spieler|premium|admin>";
 	private static final String NOTHING_WORN = "helmet null, chestplate null, leggings null, boots null, Inventory";
 	private static final BlockingQueue<String> reports = new LinkedBlockingQueue<String>();
 	private static HttpServer statistics;
@@ -143,13 +145,16 @@ class MainTest {
 		run("bob perm kit.spieler", "bob perm kit.admin", "bob perm kit.premium", "bob /invkit kits");
 		assertNull(alex.getOpenInventory());
 		assertNull(server.player("bob").getOpenInventory());
-		assertEquals(emptyList(), alex.getMessages());
-		assertEquals(emptyList(), server.player("bob").getMessages());
+		assertEquals(asList(USAGE, USAGE, USAGE), alex.getMessages());
+		assertEquals(asList(USAGE), server.player("bob").getMessages());
 	}
 
 	@Test
-	void emptySlotDoesNothing() throws Exception {
-		assertEquals(NOTHING_WORN, take("spieler", 8));
+	void emptySlotAndClicksInTheirOwnInventoryDoNothing() throws Exception {
+		alex.getInventory().addItem(new ItemStack(Material.DIRT), new ItemStack(Material.LEATHER));
+		take("spieler", 8);
+		run("alex click 9", "alex click 10");
+		assertEquals(NOTHING_WORN + " | 0: DIRT x1 | 1: LEATHER x1", alex.getInventory().toString());
 		assertEquals(asList(OPENED), alex.getMessages());
 		assertEquals("§8Kit-Auswahl! §3<SPIELER> | 0: STONE x1 §6Stein-Kit | 1: LEATHER x1 §6Leder-Kit | 2: WHEAT x1 §6Farmer-Kit",
 				alex.getOpenInventory().toString());
@@ -163,9 +168,10 @@ class MainTest {
 	}
 
 	@Test
-	void lederKit() throws Exception {
+	void lederKitHandsBackTheArmourWorn() throws Exception {
+		alex.getInventory().setHelmet(new ItemStack(Material.IRON_HELMET));
 		assertEquals("helmet LEATHER_HELMET x1, chestplate LEATHER_CHESTPLATE x1, leggings LEATHER_LEGGINGS x1, "
-				+ "boots LEATHER_BOOTS x1, Inventory | 0: STONE_SWORD x1 | 1: APPLE x5", take("spieler", 1));
+				+ "boots LEATHER_BOOTS x1, Inventory | 0: IRON_HELMET x1 | 1: STONE_SWORD x1 | 2: APPLE x5", take("spieler", 1));
 	}
 
 	@Test

@@ -52,6 +52,7 @@ public class Main extends JavaPlugin { // Plugin-Name Deklarieren.
             // menu opens.
             if (args.length == 0 ) { // Nutzer muss etwas eintippen.
                 p.sendMessage("§8Nutze: /invkit §3<Spieler-Premium-Admin>");
+                return true;
             }
             // Kit-Auswahl Spieler Inventar
             if (args.length == 1 && p.hasPermission("kit.spieler") && args[0].equalsIgnoreCase("spieler")) {
@@ -79,6 +80,7 @@ public class Main extends JavaPlugin { // Plugin-Name Deklarieren.
 
                 p.openInventory(inventar);
                 p.sendMessage("§8Du hast die §3Kit-Auswahl §8geöffnet!");
+                return true;
             }
             // Kit-Auswahl Admin Inventar
             if (args.length == 1 && p.hasPermission("kit.admin") && args[0].equalsIgnoreCase("admin")) {
@@ -96,16 +98,18 @@ public class Main extends JavaPlugin { // Plugin-Name Deklarieren.
 
                 p.openInventory(inventar);
                 p.sendMessage("§8Du hast die §3Kit-Auswahl §8geöffnet!");
+                return true;
             }
             // Kit-Auswahl Premium Inventar
             if (args.length == 1 && p.hasPermission("kit.premium") && args[0].equalsIgnoreCase("premium")) {
-                // This menu stays empty, and the listener has no branch for this title.
+                // This menu stays empty, and the listener gives no kit for this title.
                 inventar = Bukkit.createInventory(null, 9, "§8Kit-Auswahl! §3<PREMIUM>");
                 p.openInventory(inventar);
+                return true;
             }
 
         }
-        // Returning false makes Bukkit print the command's usage text.
+        // Returning false makes Bukkit print the command's usage text, here when no menu opened.
         return false;
 
     }

@@ -29,6 +29,15 @@ public class MainListener implements Listener { // Klasse für den Listener aus 
     // The cast assumes the clicker is a Player.
     Player p = (Player) e.getWhoClicked();
 
+        // Every click while a kit menu is open is cancelled, so nothing is put into the menu or taken
+        // out of it, and only the menu's own slots give a kit, not the player's inventory below them.
+        if(e.getInventory().getName().startsWith("§8Kit-Auswahl!")) {
+            e.setCancelled(true);
+            if(e.getRawSlot() >= e.getInventory().getSize()) {
+                return;
+            }
+        }
+
         // Klick ausserhalb eines Slots hat kein Item.
         if(e.getCurrentItem() == null) {
             // Every check below calls getType on this item, so it must not be null.
@@ -46,10 +55,11 @@ public class MainListener implements Listener { // Klasse für den Listener aus 
                 if(cooldowns.containsKey(p.getName())) {
                     // Both times are divided by 10000 before subtracting, so the value counts
                     // 10-second steps. Example: a claim 600000 ms ago gives 300 - 60 = 240, so it
-                    // is blocked. Claiming works again after about 3000000 ms.
+                    // is blocked. Claiming works again after about 3000000 ms. The message shows
+                    // the steps in whole minutes, rounded up: 240 steps are 40 minutes.
                     long secondsLeft = (cooldowns.get(p.getName())/10000) + cooldownTime - (System.currentTimeMillis()/10000);
                     if(secondsLeft > 0) {
-                        p.sendMessage("§8Du kannst dein Kit erst wieder in §3"+secondsLeft+"§8 Minuten benutzen!");
+                        p.sendMessage("§8Du kannst dein Kit erst wieder in §3"+((secondsLeft+5)/6)+"§8 Minuten benutzen!");
                         // Cancelling keeps the menu item from being taken out of the menu.
                         e.setCancelled(true);
                         p.closeInventory();
@@ -60,10 +70,15 @@ public class MainListener implements Listener { // Klasse für den Listener aus 
                 cooldowns.put(p.getName(), System.currentTimeMillis());
 
                 // was bekommt der Spieler wirklich
+                zurueckgeben(p, p.getInventory().getBoots());
                 p.getInventory().setBoots(new ItemStack(Material.LEATHER_BOOTS));
-                // The armor setters replace whatever is already worn in that slot.
+                // The armor setters replace whatever is already worn in that slot, which goes back
+                // into the inventory.
+                zurueckgeben(p, p.getInventory().getHelmet());
                 p.getInventory().setHelmet(new ItemStack(Material.LEATHER_HELMET));
+                zurueckgeben(p, p.getInventory().getChestplate());
                 p.getInventory().setChestplate(new ItemStack(Material.LEATHER_CHESTPLATE));
+                zurueckgeben(p, p.getInventory().getLeggings());
                 p.getInventory().setLeggings(new ItemStack(Material.LEATHER_LEGGINGS));
 
                 p.getInventory().addItem(new ItemStack(Material.STONE_SWORD)); // Spieler bekommt ein Schwert
@@ -87,7 +102,7 @@ public class MainListener implements Listener { // Klasse für den Listener aus 
                 if(cooldowns.containsKey(p.getName())) {
                     long secondsLeft = (cooldowns.get(p.getName())/10000) + cooldownTime - (System.currentTimeMillis()/10000);
                     if(secondsLeft > 0) {
-                        p.sendMessage("§8Du kannst dein Kit erst wieder in §3"+secondsLeft+"§8 Minuten benutzen!");
+                        p.sendMessage("§8Du kannst dein Kit erst wieder in §3"+((secondsLeft+5)/6)+"§8 Minuten benutzen!");
                         e.setCancelled(true);
                         p.closeInventory();
                         return;
@@ -123,7 +138,7 @@ public class MainListener implements Listener { // Klasse für den Listener aus 
                         // also blocks this kit.
                         long secondsLeft = (cooldowns.get(p.getName())/10000) + cooldownTime - (System.currentTimeMillis()/10000);
                         if(secondsLeft > 0) {
-                            p.sendMessage("§8Du kannst Kits erst wieder in §3"+secondsLeft+"§8 Minuten benutzen!");
+                            p.sendMessage("§8Du kannst Kits erst wieder in §3"+((secondsLeft+5)/6)+"§8 Minuten benutzen!");
                             e.setCancelled(true);
                             p.closeInventory();
                             return;
@@ -164,6 +179,7 @@ public class MainListener implements Listener { // Klasse für den Listener aus 
                     krone.addUnsafeEnchantment(Enchantment.PROTECTION_PROJECTILE, 5000);
                     krone.addUnsafeEnchantment(Enchantment.OXYGEN, 5000);
                     krone.addUnsafeEnchantment(Enchantment.DURABILITY, 5000);
+                    zurueckgeben(p, p.getInventory().getHelmet());
                     p.getInventory().setHelmet(krone);
 
                     // Admin - Stiefel
@@ -173,6 +189,7 @@ public class MainListener implements Listener { // Klasse für den Listener aus 
                     schuh.setItemMeta(schuhname);
                     schuh.addUnsafeEnchantment(Enchantment.PROTECTION_FALL, 10);
                     schuh.addUnsafeEnchantment(Enchantment.DURABILITY, 5000);
+                    zurueckgeben(p, p.getInventory().getBoots());
                     p.getInventory().setBoots(schuh);
 
                     // health
@@ -188,5 +205,12 @@ public class MainListener implements Listener { // Klasse für den Listener aus 
             }
         }
 
-
+    /**
+     * Puts the armor piece that a kit replaces back into the player's inventory; an empty slot gives nothing.
+     */
+    private void zurueckgeben(Player p, ItemStack getragen) {
+        if(getragen != null) {
+            p.getInventory().addItem(getragen);
+        }
+    }
 }

@@ -11,9 +11,11 @@ import java.io.File;
 import java.io.PrintStream;
 import java.util.List;
 
+import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -23,6 +25,7 @@ import org.junit.jupiter.api.Test;
 class MainTest {
 
     private static final String OPENED = "§8Du hast die §3Kit-Auswahl §8geöffnet!";
+    private static final String USAGE = "/invkit <spieler|premium|admin>";
     private static final String NOTHING_WORN = "helmet null, chestplate null, leggings null, boots null, Inventory";
 
     private final ByteArrayOutputStream output = new ByteArrayOutputStream();
@@ -104,13 +107,16 @@ class MainTest {
         run("bob perm kit.spieler", "bob perm kit.admin", "bob perm kit.premium", "bob /invkit kits");
         assertNull(alex.getOpenInventory());
         assertNull(server.player("bob").getOpenInventory());
-        assertEquals(emptyList(), alex.getMessages());
-        assertEquals(emptyList(), server.player("bob").getMessages());
+        assertEquals(asList(USAGE, USAGE, USAGE), alex.getMessages());
+        assertEquals(asList(USAGE), server.player("bob").getMessages());
     }
 
     @Test
-    void emptySlotDoesNothing() throws Exception {
-        assertEquals(NOTHING_WORN, take("spieler", 8));
+    void emptySlotAndClicksInTheirOwnInventoryDoNothing() throws Exception {
+        alex.getInventory().addItem(new ItemStack(Material.DIRT), new ItemStack(Material.LEATHER));
+        take("spieler", 8);
+        run("alex click 9", "alex click 10");
+        assertEquals(NOTHING_WORN + " | 0: DIRT x1 | 1: LEATHER x1", alex.getInventory().toString());
         assertEquals(asList(OPENED), alex.getMessages());
         assertEquals("§8Kit-Auswahl! §3<SPIELER> | 0: STONE x1 §6Stein-Kit | 1: LEATHER x1 §6Leder-Kit",
                 alex.getOpenInventory().toString());
@@ -124,9 +130,10 @@ class MainTest {
     }
 
     @Test
-    void lederKit() throws Exception {
+    void lederKitHandsBackTheArmourWorn() throws Exception {
+        alex.getInventory().setHelmet(new ItemStack(Material.IRON_HELMET));
         assertEquals("helmet LEATHER_HELMET x1, chestplate LEATHER_CHESTPLATE x1, leggings LEATHER_LEGGINGS x1, "
-                + "boots LEATHER_BOOTS x1, Inventory | 0: STONE_SWORD x1 | 1: APPLE x5", take("spieler", 1));
+                + "boots LEATHER_BOOTS x1, Inventory | 0: IRON_HELMET x1 | 1: STONE_SWORD x1 | 2: APPLE x5", take("spieler", 1));
     }
 
     @Test

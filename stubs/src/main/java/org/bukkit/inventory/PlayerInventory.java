@@ -12,6 +12,22 @@ public class PlayerInventory extends Inventory {
 		super(36, "Inventory");
 	}
 
+	public ItemStack getHelmet() {
+		return helmet;
+	}
+
+	public ItemStack getChestplate() {
+		return chestplate;
+	}
+
+	public ItemStack getLeggings() {
+		return leggings;
+	}
+
+	public ItemStack getBoots() {
+		return boots;
+	}
+
 	public void setHelmet(ItemStack item) {
 		helmet = item;
 	}

@@ -1,4 +1,5 @@
-// Stand-in for the Bukkit server API: a player's click on a slot of the inventory open before them.
+// Stand-in for the Bukkit server API: a player's click on a slot of the view open before them. Raw slots from
+// the open inventory's size on are the player's own inventory.
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.Player;
@@ -26,8 +27,12 @@ public class InventoryClickEvent {
 		return inventory;
 	}
 
+	public int getRawSlot() {
+		return slot;
+	}
+
 	public ItemStack getCurrentItem() {
-		return inventory.getItem(slot);
+		return slot < inventory.getSize() ? inventory.getItem(slot) : whoClicked.getInventory().getItem(slot - inventory.getSize());
 	}
 
 	public boolean isCancelled() {

@@ -55,7 +55,6 @@ public class MainListener implements Listener {
 					if(secondsLeft>0) {
 						
 						p.sendMessage("§8Du kannst dein Kit erst wieder in §3"+((secondsLeft+5)/6)+"§8 Minuten benutzen!");
-						e.setCancelled(true);
 						p.closeInventory();
 						return;
 					}
@@ -79,8 +78,8 @@ public class MainListener implements Listener {
 				p.getInventory().addItem(new ItemStack(Material.APPLE, 5));
 
 				p.sendMessage("§8Du hast das §3Leder-Kit §8gewählt!");
-				// Cancelling stops the icon from being taken out of the menu, here as in each refusal
-				// for the cooldown above.
+				// Cancelling stops the icon from being taken out of the menu; the check at the top
+				// already cancels every click in a kit menu.
 				e.setCancelled(true);
 				p.closeInventory();
 			}
@@ -92,7 +91,6 @@ public class MainListener implements Listener {
 					if(secondsLeft>0) {
 						
 						p.sendMessage("§8Du kannst dein Kit erst wieder in §3"+((secondsLeft+5)/6)+"§8 Minuten benutzen!");
-						e.setCancelled(true);
 						p.closeInventory();
 						return;
 					}
@@ -117,7 +115,6 @@ public class MainListener implements Listener {
 					long secondsLeft = ((cooldowns.get(p.getName())/10000)+cooldownTime) - (System.currentTimeMillis()/10000);
 					if(secondsLeft>0) {
 						p.sendMessage("§8Du kannst dein Kit erst wieder in §3"+((secondsLeft+5)/6)+"§8 Minuten benutzen!");
-						e.setCancelled(true);
 						p.closeInventory();
 						return;
 					}
@@ -148,7 +145,6 @@ public class MainListener implements Listener {
 					long secondsLeft = ((cooldowns.get(p.getName())/10000)+cooldownTime) - (System.currentTimeMillis()/10000);
 					if(secondsLeft>0) {
 						p.sendMessage("§8Du kannst Kits erst wieder in §3"+((secondsLeft+5)/6)+"§8 Minuten benutzen!");
-						e.setCancelled(true);
 						p.closeInventory();
 						return;
 					}
@@ -225,7 +221,6 @@ public class MainListener implements Listener {
 					long secondsLeft = ((cooldowns.get(p.getName())/10000)+cooldownTime) - (System.currentTimeMillis()/10000);
 					if(secondsLeft>0) {
 						p.sendMessage("§8Du kannst Kits erst wieder in §3"+((secondsLeft+5)/6)+"§8 Minuten benutzen!");
-						e.setCancelled(true);
 						p.closeInventory();
 						return;
 					}
@@ -274,7 +269,6 @@ public class MainListener implements Listener {
 					long secondsLeft = ((cooldowns.get(p.getName())/10000)+cooldownTime) - (System.currentTimeMillis()/10000);
 					if(secondsLeft>0) {
 						p.sendMessage("§8Du kannst Kits erst wieder in §3"+((secondsLeft+5)/6)+"§8 Minuten benutzen!");
-						e.setCancelled(true);
 						p.closeInventory();
 						return;
 					}

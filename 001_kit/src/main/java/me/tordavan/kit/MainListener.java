@@ -51,10 +51,10 @@ public class MainListener implements Listener {
 					// Both timestamps are divided by 10000, so the count is in 10-second steps,
 					// shown in whole minutes, rounded up. With 300 steps and a kit taken 60 s ago,
 					// 300 - 6 = 294 steps are left and 49 is shown; the whole wait is 3000 s.
-					long secondsLeft = ((cooldowns.get(p.getName())/10000)+cooldownTime) - (System.currentTimeMillis()/10000);
-					if(secondsLeft>0) {
+					long stepsLeft = ((cooldowns.get(p.getName())/10000)+cooldownTime) - (System.currentTimeMillis()/10000);
+					if(stepsLeft>0) {
 						
-						p.sendMessage("§8Du kannst dein Kit erst wieder in §3"+((secondsLeft+5)/6)+"§8 Minuten benutzen!");
+						p.sendMessage("§8Du kannst dein Kit erst wieder in §3"+((stepsLeft+5)/6)+"§8 Minuten benutzen!");
 						p.closeInventory();
 						return;
 					}
@@ -87,10 +87,10 @@ public class MainListener implements Listener {
 				int cooldownTime=300;
 				
 				if(cooldowns.containsKey(p.getName())) {
-					long secondsLeft = ((cooldowns.get(p.getName())/10000)+cooldownTime) - (System.currentTimeMillis()/10000);
-					if(secondsLeft>0) {
+					long stepsLeft = ((cooldowns.get(p.getName())/10000)+cooldownTime) - (System.currentTimeMillis()/10000);
+					if(stepsLeft>0) {
 						
-						p.sendMessage("§8Du kannst dein Kit erst wieder in §3"+((secondsLeft+5)/6)+"§8 Minuten benutzen!");
+						p.sendMessage("§8Du kannst dein Kit erst wieder in §3"+((stepsLeft+5)/6)+"§8 Minuten benutzen!");
 						p.closeInventory();
 						return;
 					}
@@ -112,9 +112,9 @@ public class MainListener implements Listener {
 				int cooldownTime=300;
 				
 				if(cooldowns.containsKey(p.getName())) {
-					long secondsLeft = ((cooldowns.get(p.getName())/10000)+cooldownTime) - (System.currentTimeMillis()/10000);
-					if(secondsLeft>0) {
-						p.sendMessage("§8Du kannst dein Kit erst wieder in §3"+((secondsLeft+5)/6)+"§8 Minuten benutzen!");
+					long stepsLeft = ((cooldowns.get(p.getName())/10000)+cooldownTime) - (System.currentTimeMillis()/10000);
+					if(stepsLeft>0) {
+						p.sendMessage("§8Du kannst dein Kit erst wieder in §3"+((stepsLeft+5)/6)+"§8 Minuten benutzen!");
 						p.closeInventory();
 						return;
 					}
@@ -142,9 +142,9 @@ public class MainListener implements Listener {
 				int cooldownTime=5;
 				
 				if(cooldowns.containsKey(p.getName())) {
-					long secondsLeft = ((cooldowns.get(p.getName())/10000)+cooldownTime) - (System.currentTimeMillis()/10000);
-					if(secondsLeft>0) {
-						p.sendMessage("§8Du kannst Kits erst wieder in §3"+((secondsLeft+5)/6)+"§8 Minuten benutzen!");
+					long stepsLeft = ((cooldowns.get(p.getName())/10000)+cooldownTime) - (System.currentTimeMillis()/10000);
+					if(stepsLeft>0) {
+						p.sendMessage("§8Du kannst Kits erst wieder in §3"+((stepsLeft+5)/6)+"§8 Minuten benutzen!");
 						p.closeInventory();
 						return;
 					}
@@ -218,9 +218,9 @@ public class MainListener implements Listener {
 				int cooldownTime=100;
 				
 				if(cooldowns.containsKey(p.getName())) {
-					long secondsLeft = ((cooldowns.get(p.getName())/10000)+cooldownTime) - (System.currentTimeMillis()/10000);
-					if(secondsLeft>0) {
-						p.sendMessage("§8Du kannst Kits erst wieder in §3"+((secondsLeft+5)/6)+"§8 Minuten benutzen!");
+					long stepsLeft = ((cooldowns.get(p.getName())/10000)+cooldownTime) - (System.currentTimeMillis()/10000);
+					if(stepsLeft>0) {
+						p.sendMessage("§8Du kannst Kits erst wieder in §3"+((stepsLeft+5)/6)+"§8 Minuten benutzen!");
 						p.closeInventory();
 						return;
 					}
@@ -266,9 +266,9 @@ public class MainListener implements Listener {
 				int cooldownTime=100;
 				
 				if(cooldowns.containsKey(p.getName())) {
-					long secondsLeft = ((cooldowns.get(p.getName())/10000)+cooldownTime) - (System.currentTimeMillis()/10000);
-					if(secondsLeft>0) {
-						p.sendMessage("§8Du kannst Kits erst wieder in §3"+((secondsLeft+5)/6)+"§8 Minuten benutzen!");
+					long stepsLeft = ((cooldowns.get(p.getName())/10000)+cooldownTime) - (System.currentTimeMillis()/10000);
+					if(stepsLeft>0) {
+						p.sendMessage("§8Du kannst Kits erst wieder in §3"+((stepsLeft+5)/6)+"§8 Minuten benutzen!");
 						p.closeInventory();
 						return;
 					}

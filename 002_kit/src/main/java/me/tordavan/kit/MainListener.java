@@ -57,9 +57,9 @@ public class MainListener implements Listener { // Klasse für den Listener aus 
                     // 10-second steps. Example: a claim 600000 ms ago gives 300 - 60 = 240, so it
                     // is blocked. Claiming works again after about 3000000 ms. The message shows
                     // the steps in whole minutes, rounded up: 240 steps are 40 minutes.
-                    long secondsLeft = (cooldowns.get(p.getName())/10000) + cooldownTime - (System.currentTimeMillis()/10000);
-                    if(secondsLeft > 0) {
-                        p.sendMessage("§8Du kannst dein Kit erst wieder in §3"+((secondsLeft+5)/6)+"§8 Minuten benutzen!");
+                    long stepsLeft = (cooldowns.get(p.getName())/10000) + cooldownTime - (System.currentTimeMillis()/10000);
+                    if(stepsLeft > 0) {
+                        p.sendMessage("§8Du kannst dein Kit erst wieder in §3"+((stepsLeft+5)/6)+"§8 Minuten benutzen!");
                         // Cancelling keeps the menu item from being taken out of the menu.
                         e.setCancelled(true);
                         p.closeInventory();
@@ -100,9 +100,9 @@ public class MainListener implements Listener { // Klasse für den Listener aus 
 
                 // Uses the same shared map, so a recent leather kit also blocks this kit.
                 if(cooldowns.containsKey(p.getName())) {
-                    long secondsLeft = (cooldowns.get(p.getName())/10000) + cooldownTime - (System.currentTimeMillis()/10000);
-                    if(secondsLeft > 0) {
-                        p.sendMessage("§8Du kannst dein Kit erst wieder in §3"+((secondsLeft+5)/6)+"§8 Minuten benutzen!");
+                    long stepsLeft = (cooldowns.get(p.getName())/10000) + cooldownTime - (System.currentTimeMillis()/10000);
+                    if(stepsLeft > 0) {
+                        p.sendMessage("§8Du kannst dein Kit erst wieder in §3"+((stepsLeft+5)/6)+"§8 Minuten benutzen!");
                         e.setCancelled(true);
                         p.closeInventory();
                         return;
@@ -136,9 +136,9 @@ public class MainListener implements Listener { // Klasse für den Listener aus 
                     if(cooldowns.containsKey(p.getName())) {
                         // Five 10-second steps, about 50000 ms. A player kit claimed just before
                         // also blocks this kit.
-                        long secondsLeft = (cooldowns.get(p.getName())/10000) + cooldownTime - (System.currentTimeMillis()/10000);
-                        if(secondsLeft > 0) {
-                            p.sendMessage("§8Du kannst Kits erst wieder in §3"+((secondsLeft+5)/6)+"§8 Minuten benutzen!");
+                        long stepsLeft = (cooldowns.get(p.getName())/10000) + cooldownTime - (System.currentTimeMillis()/10000);
+                        if(stepsLeft > 0) {
+                            p.sendMessage("§8Du kannst Kits erst wieder in §3"+((stepsLeft+5)/6)+"§8 Minuten benutzen!");
                             e.setCancelled(true);
                             p.closeInventory();
                             return;

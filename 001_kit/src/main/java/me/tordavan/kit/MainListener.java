@@ -276,14 +276,14 @@ public class MainListener implements Listener {
 				cooldowns.put(p.getName(), System.currentTimeMillis());
 				
 				//Stab Start
-				ItemStack schwert=new ItemStack(Material.STICK);
-				ItemMeta schwertname= schwert.getItemMeta();
-				schwertname.setDisplayName("§eGhost-Stab");
-				schwert.setItemMeta(schwertname);
-				schwert.addUnsafeEnchantment(Enchantment.KNOCKBACK, 10);
+				ItemStack stick=new ItemStack(Material.STICK);
+				ItemMeta stickname= stick.getItemMeta();
+				stickname.setDisplayName("§eGhost-Stab");
+				stick.setItemMeta(stickname);
+				stick.addUnsafeEnchantment(Enchantment.KNOCKBACK, 10);
 				//Stab Ende
 				
-				p.getInventory().addItem(schwert);
+				p.getInventory().addItem(stick);
 				
 				//Trank Start
 				Potion potion=new Potion(PotionType.INVISIBILITY);

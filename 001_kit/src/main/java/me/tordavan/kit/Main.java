@@ -23,8 +23,7 @@ public class Main extends JavaPlugin {
 		getServer().getPluginManager().registerEvents(new MainListener(), this);
 		
 		try {
-			mcstats metrics = new mcstats(this);
-			metrics.start();
+			new mcstats(this).start();
 		} catch (IOException e) {
 			// Metrics are optional, errors are ignored
 		}

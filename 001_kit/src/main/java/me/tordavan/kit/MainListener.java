@@ -241,21 +241,17 @@ public class MainListener implements Listener {
 				
 				p.getInventory().addItem(new ItemStack(Material.APPLE, 5));
 				
-				ItemStack helm = new ItemStack(Material.IRON_HELMET);
 				zurueckgeben(p, p.getInventory().getHelmet());
-				p.getInventory().setHelmet(helm);
+				p.getInventory().setHelmet(new ItemStack(Material.IRON_HELMET));
 
-				ItemStack brust = new ItemStack(Material.IRON_CHESTPLATE);
 				zurueckgeben(p, p.getInventory().getChestplate());
-				p.getInventory().setChestplate(brust);
+				p.getInventory().setChestplate(new ItemStack(Material.IRON_CHESTPLATE));
 				
-				ItemStack hose = new ItemStack(Material.IRON_LEGGINGS);
 				zurueckgeben(p, p.getInventory().getLeggings());
-				p.getInventory().setLeggings(hose);
+				p.getInventory().setLeggings(new ItemStack(Material.IRON_LEGGINGS));
 				
-				ItemStack schuh = new ItemStack(Material.IRON_BOOTS);
 				zurueckgeben(p, p.getInventory().getBoots());
-				p.getInventory().setBoots(schuh);
+				p.getInventory().setBoots(new ItemStack(Material.IRON_BOOTS));
 
 				p.sendMessage("§8Du hast das §3Kämpfer-Kit §8gewählt!");
 				e.setCancelled(true);
@@ -286,9 +282,8 @@ public class MainListener implements Listener {
 				p.getInventory().addItem(stick);
 				
 				//Trank Start
-				Potion potion=new Potion(PotionType.INVISIBILITY);
 				// Gives one stack of 3 invisibility potions.
-				ItemStack potionstack = potion.toItemStack(3);
+				ItemStack potionstack = new Potion(PotionType.INVISIBILITY).toItemStack(3);
 				//Trank Ende
 				
 				p.getInventory().addItem(potionstack);
